@@ -1,0 +1,110 @@
+package com.ibm.wbimonitor.edt.api.core;
+
+import java.util.Map;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.hyades.logging.events.cbe.CommonBaseEvent;
+import org.eclipse.hyades.logging.events.cbe.ExtendedDataElement;
+
+/**
+ * An internal factory class to create CBE Objects.  
+ *
+ */
+public class EventDefintionAPIFactory {
+    private static final String copyright = "Licensed Material - Property of Sample Vendor " //$NON-NLS-1$
+        + " 5724-I66 (C) Copyright Sample Vendor 2005, 2008 - All Rights Reserved." //$NON-NLS-1$
+        + " Note to U.S. Government Users Restricted " //$NON-NLS-1$
+        + "Rights - Use, duplication or disclosure " //$NON-NLS-1$
+        + "restricted by GSA ADP Schedule Contract with Sample Vendor.".intern(); //$NON-NLS-1$
+
+	private static EventDefintionAPIFactory instance;
+	
+	public static String RIGHT_SLASH ="/";
+	
+	/**
+	 * @return EventDefintionAPIFactory
+	 */
+	public static EventDefintionAPIFactory getInstance() {
+		// Created on the first call and reused afterwards.
+		if(instance==null){
+			instance = new EventDefintionAPIFactory();
+		}
+		return instance;
+	}
+
+	/**
+	 * Values are written into fromCBE's top-level extended data elements, matched by name; toCBE
+	 * is returned untouched. Only String map values are used, each replacing the element's values
+	 * with a one-item array; elements without a map entry keep their values.
+	 */
+	public CommonBaseEvent addExtendedDataElements(CommonBaseEvent fromCBE, CommonBaseEvent toCBE, Map eventDataMap) {
+		
+		// If any argument is null, toCBE is returned as is.
+		if( fromCBE==null || toCBE ==null || eventDataMap ==null)
+		{
+			return toCBE;
+		} 
+		
+		EList exCBE = fromCBE.getExtendedDataElements();
+		if(exCBE ==null || exCBE.isEmpty()){
+			return toCBE;
+		}
+		
+		for(int i=0; i<exCBE.size(); i++){
+			
+			Object ed = exCBE.get(i);
+			if(ed instanceof ExtendedDataElement){
+				ExtendedDataElement values = (ExtendedDataElement) ed;
+				String edName = values.getName();
+				
+				// get the value for ed in the map.
+				Object samplevales = eventDataMap.get(edName);
+				
+				if( samplevales != null){
+					if(samplevales instanceof String){
+						values.setValues(new String[] {(String)samplevales});
+					}
+				}
+			}
+		}
+		return toCBE;
+	}
+
+	/**
+	 * Always reports the events as valid.
+	 */
+	public boolean validate(CommonBaseEvent selectedInstanceCBE, CommonBaseEvent cbe) {
+		
+		return true;
+	}
+
+	/**
+	 * Always returns null.
+	 */
+	public CommonBaseEvent constructCommonBaseEvent(IFile configFile) {
+		
+		return null;
+	}
+
+	/**
+	 * Loads the resource at the given platform path and prints it;
+	 * always returns null.
+	 */
+	public CommonBaseEvent constructCommonBaseEvent(String aString) {
+
+		CommonBaseEvent cbe=null;
+		// The string is taken as a workspace platform path; the resource is loaded on demand and a
+		// load failure propagates as a runtime exception.
+		URI uri = URI.createPlatformResourceURI(aString);
+		ResourceSet resourceSet = new ResourceSetImpl();
+		Resource resource = resourceSet.getResource(uri, true);
+		System.out.println(resource);
+		
+		return cbe;
+	}
+}
