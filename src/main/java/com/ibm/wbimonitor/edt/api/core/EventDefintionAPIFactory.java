@@ -1,9 +1,12 @@
 package com.ibm.wbimonitor.edt.api.core;
 
+import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionType;
+
 import java.util.Map;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.common.util.TreeIterator;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
@@ -84,16 +87,16 @@ public class EventDefintionAPIFactory {
 	}
 
 	/**
-	 * Always returns null.
+	 * Builds the event of the given event definition file, found through its full workspace path.
 	 */
 	public CommonBaseEvent constructCommonBaseEvent(IFile configFile) {
 		
-		return null;
+		return constructCommonBaseEvent(configFile.getFullPath().toString());
 	}
 
 	/**
-	 * Loads the resource at the given platform path and prints it;
-	 * always returns null.
+	 * Loads the resource at the given platform path and prints it; returns the event built from
+	 * its first event definition, or null when it holds none.
 	 */
 	public CommonBaseEvent constructCommonBaseEvent(String aString) {
 
@@ -104,6 +107,13 @@ public class EventDefintionAPIFactory {
 		ResourceSet resourceSet = new ResourceSetImpl();
 		Resource resource = resourceSet.getResource(uri, true);
 		System.out.println(resource);
+		TreeIterator contents = resource.getAllContents();
+		while (cbe == null && contents.hasNext()) {
+			Object content = contents.next();
+			if (content instanceof EventDefinitionType) {
+				cbe = CBEGenerator.getInstance().generateCBE((EventDefinitionType) content);
+			}
+		}
 		
 		return cbe;
 	}
