@@ -62,7 +62,8 @@ public class Example {
 
 		Map values = new HashMap();
 		for (int i = 4; i < args.length; i++) {
-			values.put(args[i].substring(0, args[i].indexOf('=')), args[i].substring(args[i].indexOf('=') + 1));
+			int equals = args[i].indexOf('=');
+			values.put(args[i].substring(0, equals), args[i].substring(equals + 1));
 		}
 		if (events.length > 0) {
 			EventDefintionAPIFactory.getInstance().addExtendedDataElements(events[0], events[0], values);

@@ -22,8 +22,6 @@ import org.osgi.framework.launch.FrameworkFactory;
  * is given, then starts the plug-in through the framework.
  */
 public class EquinoxHost {
-	public static final String PLUGIN_ID = "com.ibm.wbimonitor.edt.api";
-
 	/** The core bundles, installed from their jars, by artifact id. */
 	private static final String[] CORE_BUNDLES = { "org.apache.felix.scr", "org.osgi.service.component",
 			"org.osgi.util.promise", "org.osgi.util.function", "org.eclipse.equinox.common", "org.eclipse.equinox.registry",
@@ -35,7 +33,7 @@ public class EquinoxHost {
 
 	/**
 	 * The workbench jars, by artifact id, that do not resolve as bundles here: the stand-in's
-	 * class path. The e4 jars are those that AbstractUIPlugin reaches.
+	 * class path. All the e4 jars are taken, since AbstractUIPlugin reaches several of them.
 	 */
 	private static final String WORKBENCH_JARS = "org\\.eclipse\\.(ui\\.workbench|jface|core\\.commands|swt\\.gtk\\.linux\\.[^-]+|e4\\.[^-]+)";
 
