@@ -333,7 +333,7 @@ public class XSDModelUtils {
                // A duplicate has the same name and the same type. Returning null keeps an element
                // from being added twice under a parent.
                if (currChild.getName().equals(cbeElementValues[2]) &&
-                   currChild.getType().equals(TypeType.get(cbeElementValues[3]))) {
+                   currChild.getType().equals(getStoredCBEType(cbeElementValues[0], cbeElementValues[3]))) {
                    found = true;
                    break;
                }                                                 
@@ -349,7 +349,7 @@ public class XSDModelUtils {
             for (int i = 0; i < currentExtDataElementList.size(); i++) {
                ExtendedDataElementType currChild = (ExtendedDataElementType) currentExtDataElementList.get(i);
                if (currChild.getName().equals(cbeElementValues[2]) &&
-                   currChild.getType().equals(TypeType.get(cbeElementValues[3]))) {
+                   currChild.getType().equals(getStoredCBEType(cbeElementValues[0], cbeElementValues[3]))) {
                    found = true;
                    break;
                }                                                 
@@ -475,9 +475,10 @@ public class XSDModelUtils {
                 }
 
                 // Complex fields become a no-value group carrying the particle's cardinality,
-                // which the element-name variant then fills. Simple fields go to the feature
-                // variant, which handles their cardinality and duplicate checks.
-                if (nextDerivedType.getComplexType() != null) {
+                // which the element-name variant then fills. Simple fields, and fields whose type
+                // does not resolve, go to the feature variant, which handles their cardinality and
+                // duplicate checks.
+                if (nextDerivedType != null && nextDerivedType.getComplexType() != null) {
                     // ok, derived complex type, will use simpleName as label.
                     if (null != parent) {
                         // check if name already added
@@ -625,7 +626,7 @@ public class XSDModelUtils {
             for (int i = 0; i < edt.size(); i++) {
                 ExtendedDataElementType edte = (ExtendedDataElementType) edt.get(i);
                 if (edte.getName().equals(name) && 
-                    edte.getType().equals(TypeType.get(baseTypeName))) {
+                    edte.getType().equals(getStoredCBEType(maxOccurs, baseTypeName))) {
                     return null;
                 }
             }
@@ -668,6 +669,18 @@ public class XSDModelUtils {
         if (parent != null)
             parent.getExtendedDataElement().add(ned);
         return ned;
+    }
+
+    /**
+     * Returns the type that addBOExtDataElement gives an element of the given max occurs and type
+     * name: the mapped CBE type, or its array type when unbounded.
+     */
+    private static TypeType getStoredCBEType(String maxOccurs, String baseTypeName) {
+        TypeType type = getCBEType(baseTypeName);
+        if (!maxOccurs.equals("") && //$NON-NLS-1$
+            CardinalityAttributeTypeMember0.UNBOUNDED_LITERAL.equals(getCardinality(maxOccurs)))
+            return TypeType.get(type + CBE_ARRAY);
+        return type;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ibm.wbimonitor.edt.api.xsd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.ibm.wbimonitor.xml.model.eventdefinition501.CardinalityAttributeTypeMember0;
@@ -38,6 +39,25 @@ public class XSDModelUtilsTest {
 		assertEquals("created dateTime 0 1, id string 0 1, quantity int 0 1, note stringArray 0 1, "
 				+ "item noValue 0 1 [sku string 1 1, email string 0 1, phone string 0 1], parent noValue 0 1 []",
 				describe(tree));
+	}
+
+	@Test
+	public void skipsAFieldAddedAgainUnderTheTypeItWasGiven() {
+		List list = new ArrayList();
+		String[] count = { "1", "0", "count", "integer" };
+		String[] notes = { "-1", "0", "notes", "string" };
+		XSDModelUtils.handleExtDataEleResult(list, null, count);
+		XSDModelUtils.handleExtDataEleResult(list, null, notes);
+		assertNull(XSDModelUtils.handleExtDataEleResult(list, null, count));
+		assertNull(XSDModelUtils.handleExtDataEleResult(list, null, notes));
+		assertEquals(2, list.size());
+
+		ExtendedDataElementType parent = XSDModelUtils.addBOExtDataElement(null, "", "", "parent");
+		XSDModelUtils.handleExtDataEleResult(null, parent, count);
+		assertNull(XSDModelUtils.handleExtDataEleResult(null, parent, count));
+		XSDModelUtils.addBOExtDataElement(parent, "-1", "0", "notes", "string");
+		assertNull(XSDModelUtils.addBOExtDataElement(parent, "-1", "0", "notes", "string"));
+		assertEquals(2, parent.getExtendedDataElement().size());
 	}
 
 	@Test
