@@ -15,6 +15,7 @@ import com.ibm.wbimonitor.edt.api.notification.CommonExtensionPointsUtility;
 import com.ibm.wbimonitor.edt.api.notification.EDNotification;
 import com.ibm.wbimonitor.edt.api.notification.EDNotificationUtils;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -25,6 +26,7 @@ import java.util.Vector;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.ContributorFactoryOSGi;
 import org.eclipse.core.runtime.Platform;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,19 +95,29 @@ public class HostedJobsTest {
 
 	@Test
 	public void notifiesTheRegisteredListener() throws Exception {
+		// One more extension of the example bundle: a listener that cannot be created, then the
+		// example's listener again, which is still loaded.
+		String extension = "<plugin><extension point=\"" + EDTApiPlugin.PLUGIN_ID + ".EventDefinitionNotification\">"
+				+ "<listener class=\"com.ibm.wbimonitor.edt.example.NoSuchListener\"/>"
+				+ "<listener class=\"com.ibm.wbimonitor.edt.example.PrintingListener\"/></extension></plugin>";
+		assertTrue(Platform.getExtensionRegistry().addContribution(new ByteArrayInputStream(extension.getBytes()),
+				ContributorFactoryOSGi.createContributor(Platform.getBundle("com.ibm.wbimonitor.edt.example")), false,
+				null, null, null));
 		Vector notifications = new Vector();
 		notifications.add(new EDNotification((IFile) null, "OrderPlaced", EDNotification.TYPE_ERROR_DUPLICATE_NAME));
 		notifications.add(new EDNotification(new IFile[0], new String[] { "A", "B" }, EDNotification.TYPE_NO_NOTIFICATION));
 		String output = captureOutput(() -> EDNotificationUtils.notify(notifications));
-		assertTrue(output, output.contains("Notification of type 1: files [null], events [OrderPlaced]\n"
-				+ "Notification of type -1: files [], events [A, B]\n"));
+		String printed = "Notification of type 1: files [null], events [OrderPlaced]\n"
+				+ "Notification of type -1: files [], events [A, B]\n";
+		assertTrue(output, output.indexOf(printed) < output.lastIndexOf(printed));
 
 		// A second load answers from the cache instead of adding the extension again.
 		Vector points = CommonExtensionPointsUtility.getInstance().loadExtensions("EventDefinitionNotification");
 		assertSame(points, CommonExtensionPointsUtility.getInstance().loadExtensions("EventDefinitionNotification"));
-		assertEquals(1, points.size());
+		assertEquals(3, points.size());
 		assertEquals("com.ibm.wbimonitor.edt.example.PrintingListener",
 				((CommonExtensionPoint) points.get(0)).getDelegate().getClass().getName());
+		assertNull(((CommonExtensionPoint) points.get(1)).getDelegate());
 	}
 
 	private static String captureOutput(Runnable action) {

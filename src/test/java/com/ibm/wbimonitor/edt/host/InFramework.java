@@ -22,6 +22,8 @@ public class InFramework extends BlockJUnit4ClassRunner {
 	private static synchronized Class load(Class testClass) throws Exception {
 		if (framework == null) {
 			System.setProperty("eclipse.pluginCustomization", new File("example/trace.ini").getAbsolutePath());
+			// Lets a test add extensions to the registry.
+			System.setProperty("eclipse.registry.nulltoken", "true");
 			File tests = EquinoxHost.classPathBundle(new File("target/hosted-tests"), "hosted.tests",
 					"The tests that run in the framework", Arrays.asList(new File("target/test-classes").getAbsolutePath()), null);
 			framework = EquinoxHost.start(Files.createTempDirectory("workspace").toFile(),

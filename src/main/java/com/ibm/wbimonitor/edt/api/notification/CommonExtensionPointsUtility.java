@@ -5,6 +5,7 @@ import com.ibm.wbimonitor.edt.api.logger.Logger;
 import java.util.HashMap;
 import java.util.Vector;
 
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtensionPoint;
 import org.eclipse.core.runtime.IExtensionRegistry;
@@ -67,10 +68,15 @@ public class CommonExtensionPointsUtility {
 				CommonExtensionPoint cExtensionPoint = new CommonExtensionPoint(); 
 				cExtensionPoint.setExtensionPointName(extensionPointId);
 				
-				// Elements without a "class" attribute keep a null delegate.
+				// Elements without a "class" attribute, or whose class cannot be created, keep a
+				// null delegate.
 				if (elements[i].getAttribute(CLASS) != null){
-					Object object = elements[i].createExecutableExtension(CLASS);
-					cExtensionPoint.setDelegate(object);
+					try {
+						Object object = elements[i].createExecutableExtension(CLASS);
+						cExtensionPoint.setDelegate(object);
+					} catch (CoreException e) {
+						e.printStackTrace();
+					}
 				}
 				
 				String[] attributes = elements[i].getAttributeNames();
@@ -83,8 +89,8 @@ public class CommonExtensionPointsUtility {
 				storeExtensionPoint(cExtensionPoint);
 			}		
 		} catch (Exception  e) {
-			// Elements stored before a failure stay cached, and later calls treat that partial
-			// list as fully loaded.
+			// Elements stored before any other failure stay cached, and later calls treat that
+			// partial list as fully loaded.
 			e.printStackTrace();
 		}
 		return retrieveExtensionPoints(extensionPointId);
