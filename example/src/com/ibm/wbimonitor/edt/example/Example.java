@@ -27,6 +27,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.hyades.logging.events.cbe.CommonBaseEvent;
+import org.eclipse.hyades.logging.events.cbe.EventFactory;
 import org.eclipse.hyades.logging.events.cbe.util.EventFormatter;
 import org.eclipse.xsd.XSDSchema;
 
@@ -66,8 +67,9 @@ public class Example {
 			values.put(args[i].substring(0, equals), args[i].substring(equals + 1));
 		}
 		if (events.length > 0) {
-			EventDefintionAPIFactory.getInstance().addExtendedDataElements(events[0], events[0], values);
-			System.out.println("With the sample values " + values + ":\n" + EventFormatter.toCanonicalXMLDocString(events[0]));
+			CommonBaseEvent sample = EventDefintionAPIFactory.getInstance().addExtendedDataElements(events[0],
+					EventFactory.eINSTANCE.createCommonBaseEvent(), values);
+			System.out.println("With the sample values " + values + ":\n" + EventFormatter.toCanonicalXMLDocString(sample));
 		}
 
 		Resource xsd = new ResourceSetImpl().getResource(URI.createFileURI(new File(args[2]).getAbsolutePath()), true);

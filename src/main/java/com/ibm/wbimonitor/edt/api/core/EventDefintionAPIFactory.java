@@ -12,6 +12,7 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.hyades.logging.events.cbe.CommonBaseEvent;
+import org.eclipse.hyades.logging.events.cbe.EventFactory;
 import org.eclipse.hyades.logging.events.cbe.ExtendedDataElement;
 
 /**
@@ -41,9 +42,9 @@ public class EventDefintionAPIFactory {
 	}
 
 	/**
-	 * Values are written into fromCBE's top-level extended data elements, matched by name; toCBE
-	 * is returned untouched. Only String map values are used, each replacing the element's values
-	 * with a one-item array; elements without a map entry keep their values.
+	 * Adds to toCBE, and returns it, a copy of each of fromCBE's top-level extended data elements
+	 * whose name has a String value in the map: its name and type, with that value as a one-item
+	 * array. fromCBE is left as it is; other map values are not used.
 	 */
 	public CommonBaseEvent addExtendedDataElements(CommonBaseEvent fromCBE, CommonBaseEvent toCBE, Map eventDataMap) {
 		
@@ -58,7 +59,9 @@ public class EventDefintionAPIFactory {
 			return toCBE;
 		}
 		
-		for(int i=0; i<exCBE.size(); i++){
+		// The copies go after the elements present at the start, which alone are read, also when
+		// fromCBE and toCBE are the same event.
+		for(int i=0, size=exCBE.size(); i<size; i++){
 			
 			Object ed = exCBE.get(i);
 			if(ed instanceof ExtendedDataElement){
@@ -70,7 +73,11 @@ public class EventDefintionAPIFactory {
 				
 				if( samplevales != null){
 					if(samplevales instanceof String){
-						values.setValues(new String[] {(String)samplevales});
+						ExtendedDataElement added = EventFactory.eINSTANCE.createExtendedDataElement();
+						added.setName(edName);
+						added.setTypeAsInt(values.getTypeAsInt());
+						added.setValues(new String[] {(String)samplevales});
+						toCBE.addExtendedDataElement(added);
 					}
 				}
 			}
