@@ -116,10 +116,13 @@ public class Logger {
 					// "rw" keeps the existing contents, and seeking to the length makes each write
 					// an append.
 					RandomAccessFile fo = new RandomAccessFile(LogFile, "rw");
-					fo.seek(fo.length());
-					// writeBytes keeps only the low eight bits of each char.
-					fo.writeBytes(message + "\r\n");
-					fo.close();
+					try {
+						fo.seek(fo.length());
+						// writeBytes keeps only the low eight bits of each char.
+						fo.writeBytes(message + "\r\n");
+					} finally {
+						fo.close();
+					}
 					// The plug-in log receives the message only after the file write succeeds. Any
 					// failure is printed, not thrown.
 					EDTApiPlugin.getDefault().getLog().log( new Status(IStatus.INFO, "com.ibm.wbimonitor.edt.api", 500, message, null ) );
