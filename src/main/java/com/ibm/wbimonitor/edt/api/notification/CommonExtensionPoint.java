@@ -16,8 +16,7 @@ public class CommonExtensionPoint {
       "US Government Users Restricted Rights - Use, duplication or disclosure\n" +
       "restricted by GSA ADP Schedule Contract with Acme Software.\n\n".intern();
     
-	private static com.ibm.wbimonitor.edt.api.logger.Logger logger = com.ibm.wbimonitor.edt.api.logger.Logger
-			.getLogger(CommonExtensionPoint.class);
+	private static Logger logger = Logger.getLogger(CommonExtensionPoint.class);
     private String extensionPointName;
 	private Object delegate;
 	private HashMap attribute = new HashMap();

@@ -23,8 +23,7 @@ public class CommonExtensionPointsUtility {
       "US Government Users Restricted Rights - Use, duplication or disclosure\n" +
       "restricted by GSA ADP Schedule Contract with Acme Software.\n\n".intern();
     
-	private static com.ibm.wbimonitor.edt.api.logger.Logger logger = com.ibm.wbimonitor.edt.api.logger.Logger
-	.getLogger(CommonExtensionPointsUtility.class);
+	private static Logger logger = Logger.getLogger(CommonExtensionPointsUtility.class);
 	
 	private HashMap extensionPointMap = new HashMap();
 	private static final String CLASS = "class";

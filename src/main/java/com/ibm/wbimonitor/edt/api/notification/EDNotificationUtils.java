@@ -40,7 +40,7 @@ public class EDNotificationUtils {
 				logger.debug("point = " + cExtensionPoint);
 				Object object = cExtensionPoint.getDelegate();				
 				
-				if (object instanceof com.ibm.wbimonitor.edt.api.notification.IEDNotificationListener){				
+				if (object instanceof IEDNotificationListener){				
 					IEDNotificationListener listener = (IEDNotificationListener)object;
 					
 					listener.receiveNotification(edNotifications);
