@@ -88,7 +88,7 @@ public class EDTApiPlugin extends AbstractUIPlugin {
 	 * @return the image descriptor
 	 */
 	public static ImageDescriptor getImageDescriptor(String path) {
-		// The path is resolved relative to this plug-in; the id literal is the same as PLUGIN_ID.
-		return AbstractUIPlugin.imageDescriptorFromPlugin("com.ibm.wbimonitor.edt.api", path);
+		// The path is resolved relative to this plug-in.
+		return AbstractUIPlugin.imageDescriptorFromPlugin(PLUGIN_ID, path);
 	}
 }

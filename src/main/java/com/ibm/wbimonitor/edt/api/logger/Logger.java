@@ -125,7 +125,7 @@ public class Logger {
 					}
 					// The plug-in log receives the message only after the file write succeeds. Any
 					// failure is printed, not thrown.
-					EDTApiPlugin.getDefault().getLog().log( new Status(IStatus.INFO, "com.ibm.wbimonitor.edt.api", 500, message, null ) );
+					EDTApiPlugin.getDefault().getLog().log( new Status(IStatus.INFO, EDTApiPlugin.PLUGIN_ID, 500, message, null ) );
 				}
 			}
 		} catch (Exception e) {
@@ -212,6 +212,6 @@ public class Logger {
 	 */
 	private boolean checkPreferenceTraceLevel() {
 		EDTApiPlugin plugin = EDTApiPlugin.getDefault();
-		return plugin.getPreferenceStore().getBoolean("PREF_ENABLE_DEBUG_TRACE");
+		return plugin.getPreferenceStore().getBoolean(EDTApiPlugin.PREF_ENABLE_DEBUG_TRACE);
 	}
 }

@@ -1,5 +1,6 @@
 package com.ibm.wbimonitor.edt.api.notification;
 
+import com.ibm.wbimonitor.edt.api.EDTApiPlugin;
 import com.ibm.wbimonitor.edt.api.logger.Logger;
 
 import java.util.HashMap;
@@ -61,7 +62,7 @@ public class CommonExtensionPointsUtility {
 			// Returns null for an unknown id. The resulting NullPointerException is caught below,
 			// so the method returns null.
 			IExtensionPoint point = reg.getExtensionPoint(
-					"com.ibm.wbimonitor.edt.api", extensionPointId);
+					EDTApiPlugin.PLUGIN_ID, extensionPointId);
 			IConfigurationElement[] elements = point.getConfigurationElements();
 			for (int i=0; i < elements.length;i++){
 				CommonExtensionPoint cExtensionPoint = new CommonExtensionPoint(); 
