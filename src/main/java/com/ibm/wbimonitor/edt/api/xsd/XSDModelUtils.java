@@ -130,15 +130,15 @@ public class XSDModelUtils {
                 // A complex type with simple content reaches this branch. It becomes a no-value
                 // group holding its base and fields, and gets no value element of its own.
                 if (refType instanceof XSDComplexTypeDefinition) {
-                    ExtendedDataElementType board =
+                    ExtendedDataElementType addedElement =
                         addBOExtDataElement(parent,cbeElementValues[0], 
                                             cbeElementValues[1],
                                             cbeElementValues[2]);
 
-                    // Only top-level groups go into the list. A null board means parent already
-                    // had a group of this name.
-                    if (null == parent && null != board) {
-                        currentExtDataElementList.add(board);
+                    // Only top-level groups go into the list. A null addedElement means parent
+                    // already had a group of this name.
+                    if (null == parent && null != addedElement) {
+                        currentExtDataElementList.add(addedElement);
                     }
                     
                     String referentialTypeName = XSDUtils.getDisplayNameFromXSDType(refType);
@@ -159,7 +159,7 @@ public class XSDModelUtils {
                         !baseType.equals(refType) &&
                         !XSDUtil.isAnySimpleType(baseType) &&
                         !XSDUtil.isAnyType(baseType)) {
-                        getStructuredElement(currentExtDataElementList, board, visitedHistory, "", baseType);
+                        getStructuredElement(currentExtDataElementList, addedElement, visitedHistory, "", baseType);
                     }
 
                     // One copy is shared by all fields of this type. The caller's history is
@@ -170,7 +170,7 @@ public class XSDModelUtils {
                     List boAttributes = XSDUtils.getBOAttributes((XSDComplexTypeDefinition)refType);
                     for (Iterator iter = boAttributes.iterator(); iter.hasNext(); ) {
                         XSDFeature nextAttribute = (XSDFeature)iter.next();
-                        getStructuredElement(currentExtDataElementList, board, visitedAttributes, nextAttribute);
+                        getStructuredElement(currentExtDataElementList, addedElement, visitedAttributes, nextAttribute);
                     }
                     return currentExtDataElementList;
                 }
@@ -261,12 +261,12 @@ public class XSDModelUtils {
 
 
                 if (type instanceof XSDComplexTypeDefinition) {
-                    ExtendedDataElementType board =
+                    ExtendedDataElementType addedElement =
                         addBOExtDataElement(parent,cbeElementValues[0], 
                                             cbeElementValues[1],
                                             cbeElementValues[2]);
-                    if (null == parent && null != board) {
-                        currentExtDataElementList.add(board);
+                    if (null == parent && null != addedElement) {
+                        currentExtDataElementList.add(addedElement);
                     }
                     
                     String referentialTypeName = XSDUtils.getDisplayNameFromXSDType(type);
@@ -281,7 +281,7 @@ public class XSDModelUtils {
                         !baseType.equals(type) &&
                         !XSDUtil.isAnySimpleType(baseType) &&
                         !XSDUtil.isAnyType(baseType)) {
-                        getStructuredElement(currentExtDataElementList, board, visitedHistory, "", baseType);
+                        getStructuredElement(currentExtDataElementList, addedElement, visitedHistory, "", baseType);
                     }
 
                     Vector visitedAttributes = new Vector();
@@ -289,7 +289,7 @@ public class XSDModelUtils {
                     List boAttributes = XSDUtils.getBOAttributes((XSDComplexTypeDefinition)type);
                     for (Iterator iter = boAttributes.iterator(); iter.hasNext(); ) {
                         XSDFeature nextAttribute = (XSDFeature)iter.next();
-                        getStructuredElement(currentExtDataElementList, board, visitedAttributes, nextAttribute);
+                        getStructuredElement(currentExtDataElementList, addedElement, visitedAttributes, nextAttribute);
                     }
                     return currentExtDataElementList;
                 } 
@@ -362,7 +362,7 @@ public class XSDModelUtils {
       
         // If we get here we didn't find a matching extended data element.  
         // Create a new one and add it.
-        ExtendedDataElementType board =
+        ExtendedDataElementType addedElement =
             addBOExtDataElement(parent, cbeElementValues[0], 
                                 cbeElementValues[1],
                                 cbeElementValues[2],
@@ -370,11 +370,11 @@ public class XSDModelUtils {
 
         // Nested elements were already attached to parent by addBOExtDataElement; only top-level
         // ones go into the list.
-        if (null == parent && null != board) {
-            currentExtDataElementList.add(board);
+        if (null == parent && null != addedElement) {
+            currentExtDataElementList.add(addedElement);
         }
         
-        return board;
+        return addedElement;
     }
            
 
@@ -445,12 +445,12 @@ public class XSDModelUtils {
                         maxOccurs = new Integer(maxOccursInt).toString();
                         minOccurs = getMinOccurs(par,parent);
                     }
-                    ExtendedDataElementType board =
+                    ExtendedDataElementType addedElement =
                         addBOExtDataElement(parent,maxOccurs, minOccurs, name);
-                    if (null == parent && null != board) {
-                        currentExtDataElementList.add(board);
+                    if (null == parent && null != addedElement) {
+                        currentExtDataElementList.add(addedElement);
                     }
-                    getStructuredElement(currentExtDataElementList, board,visitedAttributes, name, 
+                    getStructuredElement(currentExtDataElementList, addedElement,visitedAttributes, name, 
                                          (XSDComplexTypeDefinition)elemDecl.getAnonymousTypeDefinition());
                     
                     continue;
@@ -522,12 +522,12 @@ public class XSDModelUtils {
                         minOccurs = getMinOccurs(par,parent);
                       
                     }
-                    ExtendedDataElementType board =
+                    ExtendedDataElementType addedElement =
                         addBOExtDataElement(parent,maxOccurs, minOccurs, name);
-                    if (null == parent && null != board) {
-                        currentExtDataElementList.add(board);
+                    if (null == parent && null != addedElement) {
+                        currentExtDataElementList.add(addedElement);
                     }
-                    getStructuredElement(currentExtDataElementList, board,visitedAttributes, name, 
+                    getStructuredElement(currentExtDataElementList, addedElement,visitedAttributes, name, 
                                          nextDerivedType);
 
                 } else {
