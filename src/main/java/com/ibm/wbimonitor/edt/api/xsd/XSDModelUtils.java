@@ -36,7 +36,8 @@ public class XSDModelUtils {
     private static final Logger logger = new Logger(XSDModelUtils.class);
     protected final static String CBE_0 = "0";
     /**
-     * Max occurs assigned when an unbounded element becomes an array type.
+     * Max occurs of a single element, also assigned when an unbounded element becomes an array
+     * type.
      */
     protected final static String CBE_1 = "1";
     /**
@@ -106,9 +107,9 @@ public class XSDModelUtils {
                 XSDSimpleTypeDefinition simpleType = refType.getSimpleType();
 
                 // Default cardinality
-                String maxOccurs = "1";
+                String maxOccurs = CBE_1;
                 // A type alone carries no particle, so these defaults apply.
-                String minOccurs = "0";
+                String minOccurs = CBE_0;
 
                 // Layout read by handleExtDataEleResult: [0] max occurs, [1] min occurs, [2] name,
                 // [3] type name. getCBEType maps the type name later, so a named restriction such
@@ -221,8 +222,8 @@ public class XSDModelUtils {
                 XSDSimpleTypeDefinition simpleType = type.getSimpleType();
 
                 // Determine the cardinality of this XSD...
-                String maxOccurs = "1";
-                String minOccurs = "0";
+                String maxOccurs = CBE_1;
+                String minOccurs = CBE_0;
                 // Only features inside a model group have a particle. Attribute declarations and
                 // elements without one keep max 1, min 0.
                 if (attribute.eContainer() instanceof XSDParticle) {
@@ -543,7 +544,7 @@ public class XSDModelUtils {
      * choice counts as 0; without a parent the result is "0" unless the group is "all".
      */
     public static String getMinOccurs(XSDParticle particle,ExtendedDataElementType parent) {
-        String minOccurs = "0";
+        String minOccurs = CBE_0;
         int minOccursInt = particle.getMinOccurs();
         XSDModelGroup m_group = (XSDModelGroup) particle.eContainer();
         if (m_group != null) {
