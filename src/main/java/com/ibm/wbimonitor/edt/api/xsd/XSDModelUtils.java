@@ -397,8 +397,6 @@ public class XSDModelUtils {
                 visitedHistory.add(referenceName);
             }
 
-            String baseName = type.getName();
-
             XSDTypeDefinition baseType = type.getBaseType();
             if (null != baseType &&
                 !baseType.equals(type) &&
@@ -550,10 +548,9 @@ public class XSDModelUtils {
         if (m_group != null) {
             XSDCompositor m_comp = m_group.getCompositor();
             if (m_comp != null) {
-                XSDCompositor XSDchoice = XSDCompositor.CHOICE_LITERAL;
                 // In a choice any branch may be absent, so the minimum is 0 whatever the particle
                 // says.
-                if (m_comp.equals(XSDchoice))     
+                if (m_comp.equals(XSDCompositor.CHOICE_LITERAL))     
                     minOccursInt = 0;
                 else if (m_comp.equals(XSDCompositor.ALL_LITERAL)) { 
                     // In an all group the particle's own minimum is kept even at top level.
@@ -691,7 +688,6 @@ public class XSDModelUtils {
      */
     public static Object getCardinality(String string) {
         CardinalityAttributeTypeMember0 card = null;
-        Object result = null;
         try {
             // A non-numeric string such as a literal name throws here and is handled in the catch.
             Integer integer = new Integer(string);
@@ -710,8 +706,7 @@ public class XSDModelUtils {
             return null;
         }
         // value not in the enum, create it from the string
-        result = EdFactory.eINSTANCE.createFromString(EdPackage.eINSTANCE.getCardinalityAttributeType(),string);
-        return result;
+        return EdFactory.eINSTANCE.createFromString(EdPackage.eINSTANCE.getCardinalityAttributeType(),string);
     }
 
     /**
