@@ -283,7 +283,7 @@ public class CBEGenerator {
 	        for (int i = 0; i < documentRootComments.size(); i++) {
 	        	Object cObj = documentRootComments.get(i);
 	        	if(cObj instanceof String){
-	        		list.add(((String) cObj));
+	        		list.add(cObj);
 	        	}
 	        }
         }
