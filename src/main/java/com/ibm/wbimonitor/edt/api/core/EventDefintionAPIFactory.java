@@ -65,18 +65,18 @@ public class EventDefintionAPIFactory {
 			
 			Object ed = exCBE.get(i);
 			if(ed instanceof ExtendedDataElement){
-				ExtendedDataElement values = (ExtendedDataElement) ed;
-				String edName = values.getName();
+				ExtendedDataElement element = (ExtendedDataElement) ed;
+				String edName = element.getName();
 				
 				// get the value for ed in the map.
-				Object samplevales = eventDataMap.get(edName);
+				Object sampleValue = eventDataMap.get(edName);
 				
-				if( samplevales != null){
-					if(samplevales instanceof String){
+				if( sampleValue != null){
+					if(sampleValue instanceof String){
 						ExtendedDataElement added = EventFactory.eINSTANCE.createExtendedDataElement();
 						added.setName(edName);
-						added.setTypeAsInt(values.getTypeAsInt());
-						added.setValues(new String[] {(String)samplevales});
+						added.setTypeAsInt(element.getTypeAsInt());
+						added.setValues(new String[] {(String)sampleValue});
 						toCBE.addExtendedDataElement(added);
 					}
 				}
@@ -105,12 +105,12 @@ public class EventDefintionAPIFactory {
 	 * Loads the resource at the given platform path and prints it; returns the event built from
 	 * its first event definition, or null when it holds none.
 	 */
-	public CommonBaseEvent constructCommonBaseEvent(String aString) {
+	public CommonBaseEvent constructCommonBaseEvent(String platformPath) {
 
 		CommonBaseEvent cbe=null;
 		// The string is taken as a workspace platform path; the resource is loaded on demand and a
 		// load failure propagates as a runtime exception.
-		URI uri = URI.createPlatformResourceURI(aString);
+		URI uri = URI.createPlatformResourceURI(platformPath);
 		ResourceSet resourceSet = new ResourceSetImpl();
 		Resource resource = resourceSet.getResource(uri, true);
 		System.out.println(resource);
