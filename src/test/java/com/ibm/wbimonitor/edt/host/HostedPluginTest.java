@@ -34,11 +34,11 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.FrameworkUtil;
 
 /**
- * The jobs that run only in the host: lifecycle, debug trace, events from workspace files and
+ * What runs only in the host: lifecycle, debug trace, events from workspace files and
  * notifications.
  */
 @RunWith(InFramework.class)
-public class HostedJobsTest {
+public class HostedPluginTest {
 
 	@Test
 	public void frameworkStartsAndStopsThePlugin() throws Exception {
@@ -57,7 +57,7 @@ public class HostedJobsTest {
 
 	@Test
 	public void debugTraceFollowsThePreference() throws Exception {
-		Logger logger = Logger.getLogger(HostedJobsTest.class);
+		Logger logger = Logger.getLogger(HostedPluginTest.class);
 		File platformLog = Platform.getLogFileLocation().toFile();
 		File edtLog = new File("edt.log");
 		edtLog.delete();
@@ -69,7 +69,7 @@ public class HostedJobsTest {
 		// Back to the value that the plug-in customization file gives.
 		EDTApiPlugin.getDefault().getPreferenceStore().setToDefault(EDTApiPlugin.PREF_ENABLE_DEBUG_TRACE);
 		String line = captureOutput(() -> logger.error("trace while on"));
-		assertTrue(line, line.matches(".+,\\d{1,3} " + HostedJobsTest.class.getName() + " trace while on\\R"));
+		assertTrue(line, line.matches(".+,\\d{1,3} " + HostedPluginTest.class.getName() + " trace while on\\R"));
 		assertEquals(Arrays.asList(line.trim()), Files.readAllLines(edtLog.toPath()));
 		assertTrue(new String(Files.readAllBytes(platformLog.toPath())).contains("!MESSAGE " + line.trim()));
 		edtLog.delete();
@@ -81,7 +81,7 @@ public class HostedJobsTest {
 		project.create(null);
 		project.open(null);
 		IFile file = project.getFile("orders.cbe");
-		file.create(HostedJobsTest.class.getResourceAsStream("/orders.cbe"), true, null);
+		file.create(HostedPluginTest.class.getResourceAsStream("/orders.cbe"), true, null);
 
 		EventDefintionAPIFactory factory = EventDefintionAPIFactory.getInstance();
 		assertEquals("OrderPlaced", factory.constructCommonBaseEvent("/events/orders.cbe").getExtensionName());
