@@ -450,7 +450,7 @@ public class XSDModelUtils {
                         currentExtDataElementList.add(addedElement);
                     }
                     getStructuredElement(currentExtDataElementList, addedElement,visitedAttributes, name, 
-                                         (XSDComplexTypeDefinition)elemDecl.getAnonymousTypeDefinition());
+                                         elemDecl.getAnonymousTypeDefinition());
                     
                     continue;
                 } 
