@@ -327,6 +327,8 @@ public class XSDModelUtils {
                              ExtendedDataElementType parent, 
                              String[] cbeElementValues) {
         boolean found = false;
+        // The type that a new element would be stored under, which a duplicate has too.
+        TypeType storedType = getStoredCBEType(cbeElementValues[0], cbeElementValues[3]);
         if (parent != null) {
             List children = parent.getExtendedDataElement();
             for (int i = 0; i < children.size(); i++) {
@@ -334,7 +336,7 @@ public class XSDModelUtils {
                // A duplicate has the same name and the same type. Returning null keeps an element
                // from being added twice under a parent.
                if (currChild.getName().equals(cbeElementValues[2]) &&
-                   currChild.getType().equals(getStoredCBEType(cbeElementValues[0], cbeElementValues[3]))) {
+                   currChild.getType().equals(storedType)) {
                    found = true;
                    break;
                }                                                 
@@ -350,7 +352,7 @@ public class XSDModelUtils {
             for (int i = 0; i < currentExtDataElementList.size(); i++) {
                ExtendedDataElementType currChild = (ExtendedDataElementType) currentExtDataElementList.get(i);
                if (currChild.getName().equals(cbeElementValues[2]) &&
-                   currChild.getType().equals(getStoredCBEType(cbeElementValues[0], cbeElementValues[3]))) {
+                   currChild.getType().equals(storedType)) {
                    found = true;
                    break;
                }                                                 
@@ -620,11 +622,12 @@ public class XSDModelUtils {
                         String name, String baseTypeName) {
         if (parent != null) {
             // check if there is an element with same name and type
+            TypeType storedType = getStoredCBEType(maxOccurs, baseTypeName);
             List edt = parent.getExtendedDataElement();
             for (int i = 0; i < edt.size(); i++) {
                 ExtendedDataElementType edte = (ExtendedDataElementType) edt.get(i);
                 if (edte.getName().equals(name) && 
-                    edte.getType().equals(getStoredCBEType(maxOccurs, baseTypeName))) {
+                    edte.getType().equals(storedType)) {
                     return null;
                 }
             }
