@@ -63,7 +63,7 @@ public class EquinoxHost {
 		BundleContext context = framework.getBundleContext();
 		List bundles = new ArrayList();
 		for (int i = 0; i < CORE_BUNDLES.length; i++) {
-			bundles.add(context.installBundle("reference:" + ((File) jars(CORE_BUNDLES[i].replace(".", "\\.")).get(0)).toURI()));
+			bundles.add(install(context, (File) jars(CORE_BUNDLES[i].replace(".", "\\.")).get(0)));
 		}
 		// The stand-in for the workbench.
 		bundles.add(install(context, classPathBundle(new File(storage, "workbench-stand-in"), "workbench.stand.in",
